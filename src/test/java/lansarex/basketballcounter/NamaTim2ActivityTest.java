@@ -1,0 +1,96 @@
+package lansarex.basketballcounter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.widget.EditText;
+
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NamaTim2ActivityTest {
+
+    private NamaTim2Activity activity;
+
+    /** Opens the activity that the manifest's MAIN/LAUNCHER intent resolves to: the app's start. */
+    @Before
+    public void openLauncher() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+        main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
+        activity = (NamaTim2Activity) Robolectric.buildActivity(
+                Class.forName(launcher.activityInfo.name).asSubclass(NamaTim2Activity.class), main).setup().get();
+    }
+
+    private String length() {
+        return Screens.text(activity, R.id.tvWaktuQuarter).getText().toString();
+    }
+
+    @Test
+    public void showsTheSetupScreen() {
+        Screens.assertShown(activity, R.id.etTimAName, R.id.etTimBName, R.id.btnKurangMenit,
+                R.id.tvWaktuQuarter, R.id.btnTambahMenit, R.id.btnMulai, R.id.adView);
+        assertTrue(activity.findViewById(R.id.adView) instanceof AdView);
+        assertEquals("2", length());
+    }
+
+    @Test
+    public void stepsThroughThePeriodLengthsAndToastsAtEitherEnd() {
+        for (String step : new String[] {"5", "10", "12", "15", "20", "25", "30"}) {
+            Screens.click(activity, R.id.btnTambahMenit, 1);
+            assertEquals(step, length());
+        }
+        assertEquals(0, ShadowToast.shownToastCount());
+        Screens.click(activity, R.id.btnTambahMenit, 1);
+        assertEquals("30", length());
+        assertEquals("Tidak Ada Lagi Waktu Maksimal", ShadowToast.getTextOfLatestToast());
+
+        for (String step : new String[] {"25", "20", "15", "12", "10", "5", "2"}) {
+            Screens.click(activity, R.id.btnKurangMenit, 1);
+            assertEquals(step, length());
+        }
+        assertEquals(1, ShadowToast.shownToastCount());
+        Screens.click(activity, R.id.btnKurangMenit, 1);
+        assertEquals("2", length());
+        assertEquals("Tidak Ada Lagi Waktu Minimal", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void startNeedsBothNamesThenOpensTheTimedScoreboardAndClears() {
+        EditText teamA = (EditText) activity.findViewById(R.id.etTimAName);
+        EditText teamB = (EditText) activity.findViewById(R.id.etTimBName);
+        teamB.setText("Harimau");
+        Screens.click(activity, R.id.btnMulai, 1);
+        assertEquals("Nama Tim A tidak boleh kosong", ShadowToast.getTextOfLatestToast());
+        teamA.setText("Elang");
+        teamB.setText("");
+        Screens.click(activity, R.id.btnMulai, 1);
+        assertEquals("Nama Tim B tidak boleh kosong", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        teamB.setText("Harimau");
+        Screens.click(activity, R.id.btnTambahMenit, 2);
+        Screens.click(activity, R.id.btnMulai, 1);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CounterWithTimeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Elang", started.getStringExtra("putNamaTimA"));
+        assertEquals("Harimau", started.getStringExtra("putNamaTimB"));
+        assertEquals("10", started.getStringExtra("putWaktu"));
+        assertEquals("", teamA.getText().toString());
+        assertEquals("", teamB.getText().toString());
+        assertEquals("2", length());
+    }
+}
