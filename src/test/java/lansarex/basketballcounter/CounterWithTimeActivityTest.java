@@ -70,28 +70,21 @@ public class CounterWithTimeActivityTest {
         Screens.assertShrink(start("2"), 60, 80);
     }
 
+    /** Presses a clock button, checks its look, lets the seconds pass and checks the clock. */
+    private static void press(CounterWithTimeActivity activity, int button, int label, int color, int seconds, String time) {
+        Screens.click(activity, button, 1);
+        assertClockButton(activity, label, color);
+        idle(seconds);
+        assertEquals(time, clock(activity));
+    }
+
     @Test
     public void clockStartsPausesResumesAndResets() {
         CounterWithTimeActivity activity = start("2");
-        Screens.click(activity, R.id.btnMulaiWaktu, 1);
-        assertClockButton(activity, R.string.pause, R.color.colorPrimary);
-        idle(3);
-        assertEquals("01:57", clock(activity));
-
-        Screens.click(activity, R.id.btnMulaiWaktu, 1);
-        assertClockButton(activity, R.string.resume, R.color.colorPrimaryDark);
-        idle(5);
-        assertEquals("01:57", clock(activity));
-
-        Screens.click(activity, R.id.btnMulaiWaktu, 1);
-        assertClockButton(activity, R.string.pause, R.color.colorPrimary);
-        idle(2);
-        assertEquals("01:55", clock(activity));
-
-        Screens.click(activity, R.id.btnResetWaktu, 1);
-        assertClockButton(activity, R.string.start, R.color.colorPrimary);
-        idle(5);
-        assertEquals("02:00", clock(activity));
+        press(activity, R.id.btnMulaiWaktu, R.string.pause, R.color.colorPrimary, 3, "01:57");
+        press(activity, R.id.btnMulaiWaktu, R.string.resume, R.color.colorPrimaryDark, 5, "01:57");
+        press(activity, R.id.btnMulaiWaktu, R.string.pause, R.color.colorPrimary, 2, "01:55");
+        press(activity, R.id.btnResetWaktu, R.string.start, R.color.colorPrimary, 5, "02:00");
     }
 
     @Test

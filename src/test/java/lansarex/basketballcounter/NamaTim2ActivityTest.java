@@ -47,25 +47,23 @@ public class NamaTim2ActivityTest {
         assertEquals("2", length());
     }
 
+    /** Each press moves one step and toasts nothing; one more press at the end toasts and stays. */
+    private void assertStepsThenToast(int button, String toast, String... steps) {
+        int toasts = ShadowToast.shownToastCount();
+        for (String step : steps) {
+            Screens.click(activity, button, 1);
+            assertEquals(step, length());
+        }
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        Screens.click(activity, button, 1);
+        assertEquals(steps[steps.length - 1], length());
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void stepsThroughThePeriodLengthsAndToastsAtEitherEnd() {
-        for (String step : new String[] {"5", "10", "12", "15", "20", "25", "30"}) {
-            Screens.click(activity, R.id.btnTambahMenit, 1);
-            assertEquals(step, length());
-        }
-        assertEquals(0, ShadowToast.shownToastCount());
-        Screens.click(activity, R.id.btnTambahMenit, 1);
-        assertEquals("30", length());
-        assertEquals("Tidak Ada Lagi Waktu Maksimal", ShadowToast.getTextOfLatestToast());
-
-        for (String step : new String[] {"25", "20", "15", "12", "10", "5", "2"}) {
-            Screens.click(activity, R.id.btnKurangMenit, 1);
-            assertEquals(step, length());
-        }
-        assertEquals(1, ShadowToast.shownToastCount());
-        Screens.click(activity, R.id.btnKurangMenit, 1);
-        assertEquals("2", length());
-        assertEquals("Tidak Ada Lagi Waktu Minimal", ShadowToast.getTextOfLatestToast());
+        assertStepsThenToast(R.id.btnTambahMenit, "Tidak Ada Lagi Waktu Maksimal", "5", "10", "12", "15", "20", "25", "30");
+        assertStepsThenToast(R.id.btnKurangMenit, "Tidak Ada Lagi Waktu Minimal", "25", "20", "15", "12", "10", "5", "2");
     }
 
     @Test
