@@ -16,7 +16,7 @@ public class CounterActivity extends AppCompatActivity {
 
     /**
      * Scores have no lower or upper bound, so repeated subtraction can take them below zero. They
-     * are kept only in these fields.
+     * are kept in these fields and saved with the mode when the activity is recreated.
      */
     int scoreA = 0, scoreB = 0;
     /**
@@ -62,7 +62,7 @@ public class CounterActivity extends AppCompatActivity {
                 tvScoreTimA.setText(""+scoreA);
                 // Three-digit scores shrink to 70sp so they fit. Both teams are checked even
                 // though only one score changed. The size is never raised again here, so a score
-                // that drops back below 100 stays at 70sp until reset.
+                // that drops back below 100 stays at 70sp until reset or until a recreation.
                 if (scoreA >= 100) {
                     tvScoreTimA.setTextSize(COMPLEX_UNIT_SP,70);
                 }
@@ -233,6 +233,31 @@ public class CounterActivity extends AppCompatActivity {
                 tvScoreTimB.setTextSize(COMPLEX_UNIT_SP,100);
             }
         });
+        // A rotation or another configuration change recreates the activity: the scores and the
+        // mode come back from onSaveInstanceState, and the toggle restyles the buttons.
+        if (savedInstanceState != null) {
+            scoreA = savedInstanceState.getInt("scoreA");
+            scoreB = savedInstanceState.getInt("scoreB");
+            tvScoreTimA.setText(""+scoreA);
+            tvScoreTimB.setText(""+scoreB);
+            if (scoreA >= 100) {
+                tvScoreTimA.setTextSize(COMPLEX_UNIT_SP,70);
+            }
+            if (scoreB >= 100) {
+                tvScoreTimB.setTextSize(COMPLEX_UNIT_SP,70);
+            }
+            if (savedInstanceState.getBoolean("plusMinUbah")) {
+                btnUbahSkor.performClick();
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("scoreA", scoreA);
+        outState.putInt("scoreB", scoreB);
+        outState.putBoolean("plusMinUbah", plusMinUbah);
     }
 
 

@@ -18,7 +18,7 @@ public class CounterWithTimeActivity extends AppCompatActivity {
     private CountDownTimer timer;
     private String waktuS;
     private TextView tvWaktu;
-    // 0 = not started, 1 = running, 2 = paused
+    // 0 = not started or over, 1 = running, 2 = paused
     int startpauseresume = 0;
     boolean plusMinUbah = false;
     long milliLeft;
@@ -84,7 +84,7 @@ public class CounterWithTimeActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 // This cycles 0 → 1 on start, 1 → 2 on pause and 2 → 1 on resume. Only reset
-                // returns to 0.
+                // and the end of the countdown return to 0.
                 if (startpauseresume == 0){
                     startpauseresume = 1;
                     btnMulaiWaktu.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -122,8 +122,8 @@ public class CounterWithTimeActivity extends AppCompatActivity {
                 tvScoreTimA.setText(""+scoreA);
 
                 // Both scores are checked so that either view shrinks to 60sp once it reaches
-                // three digits. Falling back below 100 keeps 60sp, and only the reset button
-                // restores 80sp.
+                // three digits. Falling back below 100 keeps 60sp, and only the reset button or a
+                // recreation restores 80sp.
                 if (scoreA >= 100){
                     tvScoreTimA.setTextSize(TypedValue.COMPLEX_UNIT_SP,60);
                 }
@@ -328,8 +328,50 @@ public class CounterWithTimeActivity extends AppCompatActivity {
             }
         });
 
+        // A rotation or another configuration change recreates the activity: the scores, the mode
+        // and the clock come back from onSaveInstanceState. The toggle restyles the buttons, and
+        // one press from the state before the saved one pauses the clock or runs it on from
+        // milliLeft.
+        if (savedInstanceState != null) {
+            scoreA = savedInstanceState.getInt("scoreA");
+            scoreB = savedInstanceState.getInt("scoreB");
+            tvScoreTimA.setText(""+scoreA);
+            tvScoreTimB.setText(""+scoreB);
+            if (scoreA >= 100){
+                tvScoreTimA.setTextSize(TypedValue.COMPLEX_UNIT_SP,60);
+            }
+            if (scoreB >= 100){
+                tvScoreTimB.setTextSize(TypedValue.COMPLEX_UNIT_SP,60);
+            }
+            if (savedInstanceState.getBoolean("plusMinUbah")){
+                btnUbahSkor.performClick();
+            }
+            milliLeft = savedInstanceState.getLong("milliLeft");
+            tvWaktu.setText(savedInstanceState.getString("tvWaktu"));
+            if (savedInstanceState.getInt("startpauseresume") != 0){
+                startpauseresume = 3 - savedInstanceState.getInt("startpauseresume");
+                btnMulaiWaktu.performClick();
+            }
+        }
 
+    }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("scoreA", scoreA);
+        outState.putInt("scoreB", scoreB);
+        outState.putBoolean("plusMinUbah", plusMinUbah);
+        outState.putInt("startpauseresume", startpauseresume);
+        outState.putLong("milliLeft", milliLeft);
+        outState.putString("tvWaktu", tvWaktu.getText().toString());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown left running would outlive the activity and open its alert on a dead window.
+        timerPause();
     }
 
     /**
@@ -351,6 +393,9 @@ public class CounterWithTimeActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                // The countdown is over, so the next press of the button starts a new one.
+                startpauseresume = 0;
+                ((Button) findViewById(R.id.btnMulaiWaktu)).setText(R.string.start);
                 // The text is set from the resource and then read back, so the dialog shows the
                 // same wording as the clock.
                 tvWaktu.setText(R.string.time_out);

@@ -20,18 +20,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CounterWithTimeActivityTest {
 
     /** Starts the scoreboard with the extras that the setup screen puts. */
-    private CounterWithTimeActivity start(String minutes) {
+    private ActivityController<CounterWithTimeActivity> controller(String minutes) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CounterWithTimeActivity.class)
                 .putExtra("putNamaTimA", "Elang")
                 .putExtra("putNamaTimB", "Harimau")
                 .putExtra("putWaktu", minutes);
-        return Robolectric.buildActivity(CounterWithTimeActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CounterWithTimeActivity.class, intent).setup();
+    }
+
+    private CounterWithTimeActivity start(String minutes) {
+        return controller(minutes).get();
     }
 
     private static void idle(int seconds) {
@@ -103,5 +108,27 @@ public class CounterWithTimeActivityTest {
         alert.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         idle(0);
         assertFalse(alert.isShowing());
+    }
+
+    /** A recreated screen goes on with the paused or running clock; the old one's timer stops. */
+    @Test
+    public void keepsScoresModeAndClockWhenRecreated() {
+        ActivityController<CounterWithTimeActivity> controller = controller("2");
+        CounterWithTimeActivity activity = controller.get();
+        Screens.click(activity, R.id.btn3PointsA, 1);
+        Screens.click(activity, R.id.btnUbahSkor, 1);
+        press(activity, R.id.btnMulaiWaktu, R.string.pause, R.color.colorPrimary, 3, "01:57");
+        press(activity, R.id.btnMulaiWaktu, R.string.resume, R.color.colorPrimaryDark, 0, "01:57");
+        activity = controller.recreate().get();
+        Screens.assertScores(activity, "3", "0");
+        Screens.assertLook(activity, true);
+        assertClockButton(activity, R.string.resume, R.color.colorPrimaryDark);
+        assertEquals("01:57", clock(activity));
+        press(activity, R.id.btnMulaiWaktu, R.string.pause, R.color.colorPrimary, 0, "01:57");
+        activity = controller.recreate().get();
+        assertClockButton(activity, R.string.pause, R.color.colorPrimary);
+        idle(117);
+        assertEquals(activity.getString(R.string.time_out), clock(activity));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 }

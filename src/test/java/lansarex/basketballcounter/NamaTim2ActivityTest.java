@@ -17,11 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NamaTim2ActivityTest {
 
+    private ActivityController<? extends NamaTim2Activity> controller;
     private NamaTim2Activity activity;
 
     /** Opens the activity that the manifest's MAIN/LAUNCHER intent resolves to: the app's start. */
@@ -31,8 +33,9 @@ public class NamaTim2ActivityTest {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
         main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
-        activity = (NamaTim2Activity) Robolectric.buildActivity(
-                Class.forName(launcher.activityInfo.name).asSubclass(NamaTim2Activity.class), main).setup().get();
+        controller = Robolectric.buildActivity(
+                Class.forName(launcher.activityInfo.name).asSubclass(NamaTim2Activity.class), main).setup();
+        activity = controller.get();
     }
 
     private String length() {
@@ -63,6 +66,8 @@ public class NamaTim2ActivityTest {
     @Test
     public void stepsThroughThePeriodLengthsAndToastsAtEitherEnd() {
         assertStepsThenToast(R.id.btnTambahMenit, "Tidak Ada Lagi Waktu Maksimal", "5", "10", "12", "15", "20", "25", "30");
+        // A rotation keeps the chosen length.
+        activity = controller.recreate().get();
         assertStepsThenToast(R.id.btnKurangMenit, "Tidak Ada Lagi Waktu Minimal", "25", "20", "15", "12", "10", "5", "2");
     }
 
