@@ -29,10 +29,10 @@ public class CounterActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_counter);
-        final TextView tvScoreTimA = (TextView)findViewById(R.id.tvScoreTimA);
-        final TextView tvScoreTimB = (TextView)findViewById(R.id.tvScoreTimB);
-        final TextView tvTimA = (TextView)findViewById(R.id.tvTimA);
-        final TextView tvTimB = (TextView)findViewById(R.id.tvTimB);
+        final TextView tvScoreTimA = findViewById(R.id.tvScoreTimA);
+        final TextView tvScoreTimB = findViewById(R.id.tvScoreTimB);
+        final TextView tvTimA = findViewById(R.id.tvTimA);
+        final TextView tvTimB = findViewById(R.id.tvTimB);
         // The launching intent must carry both team names as strings under "putNamaTimA" and
         // "putNamaTimB". If either is absent, the toString call throws and the activity does not
         // start.
@@ -40,15 +40,15 @@ public class CounterActivity extends AppCompatActivity {
         tvTimA.setText(extras.getString("putNamaTimA").toString());
         tvTimB.setText(extras.getString("putNamaTimB").toString());
 
-        final Button btn1PointsA = (Button)findViewById(R.id.btn1PointsA);
-        final Button btn1PointsB = (Button)findViewById(R.id.btn1PointsB);
-        final Button btn2PointsA = (Button)findViewById(R.id.btn2PointsA);
-        final Button btn2PointsB = (Button)findViewById(R.id.btn2PointsB);
-        final Button btn3PointsB = (Button)findViewById(R.id.btn3PointsB);
-        final Button btn3PointsA = (Button)findViewById(R.id.btn3PointsA);
-        Button btnReset = (Button)findViewById(R.id.btnReset);
+        final Button btn1PointsA = findViewById(R.id.btn1PointsA);
+        final Button btn1PointsB = findViewById(R.id.btn1PointsB);
+        final Button btn2PointsA = findViewById(R.id.btn2PointsA);
+        final Button btn2PointsB = findViewById(R.id.btn2PointsB);
+        final Button btn3PointsB = findViewById(R.id.btn3PointsB);
+        final Button btn3PointsA = findViewById(R.id.btn3PointsA);
+        Button btnReset = findViewById(R.id.btnReset);
         // The point buttons and this toggle are final so the anonymous listeners can restyle them.
-        final Button btnUbahSkor = (Button)findViewById(R.id.btnUbahSkor);
+        final Button btnUbahSkor = findViewById(R.id.btnUbahSkor);
 
         btn1PointsA.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,28 +28,28 @@ public class CounterWithTimeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_counter_with_time);
 
-        final TextView tvScoreTimA = (TextView) findViewById(R.id.tvScoreTimA);
-        final TextView tvScoreTimB = (TextView) findViewById(R.id.tvScoreTimB);
-        final TextView tvTimA = (TextView) findViewById(R.id.tvTimA);
-        final TextView tvTimB = (TextView) findViewById(R.id.tvTimB);
+        final TextView tvScoreTimA = findViewById(R.id.tvScoreTimA);
+        final TextView tvScoreTimB = findViewById(R.id.tvScoreTimB);
+        final TextView tvTimA = findViewById(R.id.tvTimA);
+        final TextView tvTimB = findViewById(R.id.tvTimB);
 
         Bundle extras = getIntent().getExtras();
         tvTimA.setText(extras.getString("putNamaTimA").toString());
         tvTimB.setText(extras.getString("putNamaTimB").toString());
 
-        tvWaktu = (TextView) findViewById(R.id.tvWaktu);
+        tvWaktu = findViewById(R.id.tvWaktu);
 
-        Button btn1PointsA = (Button) findViewById(R.id.btn1PointsA);
-        Button btn1PointsB = (Button) findViewById(R.id.btn1PointsB);
-        Button btn2PointsA = (Button) findViewById(R.id.btn2PointsA);
-        Button btn2PointsB = (Button) findViewById(R.id.btn2PointsB);
-        Button btn3PointsB = (Button) findViewById(R.id.btn3PointsB);
-        Button btn3PointsA = (Button) findViewById(R.id.btn3PointsA);
-        Button btnReset = (Button) findViewById(R.id.btnReset);
-        Button btnUbahSkor = (Button) findViewById(R.id.btnUbahSkor);
+        Button btn1PointsA = findViewById(R.id.btn1PointsA);
+        Button btn1PointsB = findViewById(R.id.btn1PointsB);
+        Button btn2PointsA = findViewById(R.id.btn2PointsA);
+        Button btn2PointsB = findViewById(R.id.btn2PointsB);
+        Button btn3PointsB = findViewById(R.id.btn3PointsB);
+        Button btn3PointsA = findViewById(R.id.btn3PointsA);
+        Button btnReset = findViewById(R.id.btnReset);
+        Button btnUbahSkor = findViewById(R.id.btnUbahSkor);
 
-        final Button btnMulaiWaktu = (Button) findViewById(R.id.btnMulaiWaktu);
-        final Button btnResetWaktu = (Button) findViewById(R.id.btnResetWaktu);
+        final Button btnMulaiWaktu = findViewById(R.id.btnMulaiWaktu);
+        final Button btnResetWaktu = findViewById(R.id.btnResetWaktu);
 
         // The minutes string comes from the putWaktu extra and is converted to milliseconds, so 12
         // becomes 720000. The extra keys here must match the ones NamaTim2Activity puts.

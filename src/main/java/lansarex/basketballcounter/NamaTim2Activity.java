@@ -26,7 +26,7 @@ public class NamaTim2Activity extends AppCompatActivity {
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -34,14 +34,14 @@ public class NamaTim2Activity extends AppCompatActivity {
         mAdView2.setAdSize(AdSize.BANNER);
         mAdView2.setAdUnitId("YOUR_AD_UNIT_ID");
 
-        EditText etTimAName = (EditText) findViewById(R.id.etTimAName);
-        EditText etTimBName = (EditText) findViewById(R.id.etTimBName);
+        EditText etTimAName = findViewById(R.id.etTimAName);
+        EditText etTimBName = findViewById(R.id.etTimBName);
 
-        Button btnMulai = (Button) findViewById(R.id.btnMulai);
-        Button btnKurangMenit = (Button) findViewById(R.id.btnKurangMenit);
-        Button btnTambahMenit = (Button) findViewById(R.id.btnTambahMenit);
+        Button btnMulai = findViewById(R.id.btnMulai);
+        Button btnKurangMenit = findViewById(R.id.btnKurangMenit);
+        Button btnTambahMenit = findViewById(R.id.btnTambahMenit);
 
-        final TextView tvWaktuQuarter = (TextView) findViewById(R.id.tvWaktuQuarter);
+        final TextView tvWaktuQuarter = findViewById(R.id.tvWaktuQuarter);
 
         // These are the selectable period lengths in minutes. The label always shows one of these
         // values, starting at the first.

@@ -73,8 +73,8 @@ public class NamaTim2ActivityTest {
 
     @Test
     public void startNeedsBothNamesThenOpensTheTimedScoreboardAndClears() {
-        EditText teamA = (EditText) activity.findViewById(R.id.etTimAName);
-        EditText teamB = (EditText) activity.findViewById(R.id.etTimBName);
+        EditText teamA = activity.findViewById(R.id.etTimAName);
+        EditText teamB = activity.findViewById(R.id.etTimBName);
         teamB.setText("Harimau");
         Screens.click(activity, R.id.btnMulai, 1);
         assertEquals("Nama Tim A tidak boleh kosong", ShadowToast.getTextOfLatestToast());

@@ -35,7 +35,7 @@ final class Screens {
     }
 
     static TextView text(Activity activity, int id) {
-        return (TextView) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     static void click(Activity activity, int id, int times) {
