@@ -53,14 +53,14 @@ public class CounterWithTimeActivity extends AppCompatActivity {
 
         // The minutes string comes from the putWaktu extra and is converted to milliseconds, so 12
         // becomes 720000. The extra keys here must match the ones NamaTim2Activity puts.
-        final int waktu = Integer.parseInt(extras.getString("putWaktu").toString())*60000;
+        final int waktu = Integer.parseInt(extras.getString("putWaktu"))*60000;
 
         // Single-digit minutes get a leading zero to match the countdown format, so 5 shows
         // "05:00" and 12 shows "12:00".
         if (waktu/60000 <= 9){
-            tvWaktu.setText("0"+extras.getString("putWaktu").toString()+":00");
+            tvWaktu.setText("0"+extras.getString("putWaktu")+":00");
         } else {
-            tvWaktu.setText(extras.getString("putWaktu").toString()+":00");
+            tvWaktu.setText(extras.getString("putWaktu")+":00");
         }
 
         // The starting text is kept so the reset button can restore it without reformatting.
@@ -75,7 +75,7 @@ public class CounterWithTimeActivity extends AppCompatActivity {
                 btnMulaiWaktu.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 btnMulaiWaktu.setText(R.string.start);
                 timerPause();
-                tvWaktu.setText(""+waktuS.toString());
+                tvWaktu.setText(waktuS);
             }
         });
 
