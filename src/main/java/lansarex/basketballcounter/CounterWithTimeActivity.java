@@ -329,9 +329,9 @@ public class CounterWithTimeActivity extends AppCompatActivity {
         });
 
         // A rotation or another configuration change recreates the activity: the scores, the mode
-        // and the clock come back from onSaveInstanceState. The toggle restyles the buttons, and
-        // one press from the state before the saved one pauses the clock or runs it on from
-        // milliLeft.
+        // and the clock come back from onSaveInstanceState, and tvWaktu keeps its text itself
+        // (freezesText). The toggle restyles the buttons, and one press from the state before the
+        // saved one pauses the clock or runs it on from milliLeft.
         if (savedInstanceState != null) {
             scoreA = savedInstanceState.getInt("scoreA");
             scoreB = savedInstanceState.getInt("scoreB");
@@ -347,7 +347,6 @@ public class CounterWithTimeActivity extends AppCompatActivity {
                 btnUbahSkor.performClick();
             }
             milliLeft = savedInstanceState.getLong("milliLeft");
-            tvWaktu.setText(savedInstanceState.getString("tvWaktu"));
             if (savedInstanceState.getInt("startpauseresume") != 0){
                 startpauseresume = 3 - savedInstanceState.getInt("startpauseresume");
                 btnMulaiWaktu.performClick();
@@ -364,7 +363,6 @@ public class CounterWithTimeActivity extends AppCompatActivity {
         outState.putBoolean("plusMinUbah", plusMinUbah);
         outState.putInt("startpauseresume", startpauseresume);
         outState.putLong("milliLeft", milliLeft);
-        outState.putString("tvWaktu", tvWaktu.getText().toString());
     }
 
     @Override
